@@ -1,0 +1,189 @@
+package com.soldetia.live;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.i_2;
+
+import com.google.android.gms.ads.AdView;
+
+import e.g.o.p0.d.d_2;
+import e.i.b.a.a.t.c_2;
+
+import org.jitsi.meet.sdk.JitsiMeetActivity;
+import org.jitsi.meet.sdk.JitsiMeetConferenceOptions;
+import org.jitsi.meet.sdk.JitsiMeetUserInfo;
+
+/**
+ * Shows a created meeting. It expects the Intent extras "name", "email", "room_id" and "room_url";
+ * a missing Bundle throws in onCreate.
+ */
+public class ViewRoomActivity extends i_2 {
+
+    public Button joinButton, shareButton;
+    public EditText nameField, emailField, roomIdField;
+    public Bundle extras;
+    public String userName, userEmail, roomId, roomUrl;
+    public ProgressDialog progressDialog;
+    public AdView adView;
+
+    public void showProgressDialog(ProgressDialog pb, String msg) {
+        pb.setMessage(Html.fromHtml(msg));
+        pb.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        pb.setIndeterminate(true);
+        pb.setProgress(0);
+        pb.setCancelable(false);
+        pb.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.view_room_activity);
+
+        //Toolbar
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        d_2.a(this, new c_2() {
+            @Override
+            public void a(e.i.b.a.a.t.b_2 initializationStatus) {
+            }
+        });
+
+        adView = (AdView) findViewById(R.id.adView);
+        e.i.b.a.a.d_2 adRequest = new e.i.b.a.a.d_2.a_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new e.i.b.a.a.b_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void k() {
+            }
+        });
+        a(toolbar);
+
+        b.b.k.a_2 ab = c();
+        ab.c(true);
+        ab.d(true);
+        c().a("Meeting Details");
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent2 = new Intent(ViewRoomActivity.this, CreateRoomActivity.class);
+                startActivity(intent2);
+                finish();
+            }
+        });
+
+        extras = getIntent().getExtras();
+        userName = extras.getString("name");
+        userEmail = extras.getString("email");
+        roomId = extras.getString("room_id");
+        roomUrl = extras.getString("room_url");
+
+        nameField = (EditText) findViewById(R.id.name);
+        emailField = (EditText) findViewById(R.id.email);
+        // The "" + prefix turns a missing extra into the text "null" instead of throwing.
+        nameField.setText(""+userName);
+        emailField.setText(""+userEmail);
+
+        roomIdField = (EditText) findViewById(R.id.room_id);
+        roomIdField.setText(""+roomId);
+
+        progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+
+        /* Join */
+        joinButton = (Button) findViewById(R.id.join_room);
+        joinButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                showProgressDialog(progressDialog,"<font color='#000000'>Please wait....</font>");
+                JitsiMeetUserInfo userInfo = new JitsiMeetUserInfo();
+                userInfo.setDisplayName(""+userName);
+
+                JitsiMeetConferenceOptions options
+                        = new JitsiMeetConferenceOptions.Builder()
+                        .setRoom(roomUrl)
+                        .setUserInfo(userInfo)
+                        .build();
+                JitsiMeetActivity.launch(ViewRoomActivity.this, options);
+                // launch() only starts a new activity and returns at once, so the spinner is
+                // hidden almost as soon as it is shown.
+                progressDialog.hide();
+
+            }
+        });
+
+        /* Share */
+        shareButton = (Button) findViewById(R.id.share_room);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                showProgressDialog(progressDialog,"<font color='#000000'>Please wait....</font>");
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                // Example: a user named Asha gets "Asha is inviting you…", then the URL on its own
+                // line and then "Meeting ID: " followed by the ID. The text uses the same extras
+                // shown in the fields, not any edits made to them.
+                String shareBody = userName+" is inviting you to a scheduled Confera meeting.\n" +
+                        "\n" +
+                        "Join Confera Meeting\n" +
+                        ""+roomUrl+"\n" +
+                        "\n" +
+                        "Meeting ID: "+roomId;
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sendIntent, "Choose One Application."));
+                progressDialog.hide();
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onKeyDown(
+            int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                // Back goes to CreateRoomActivity, the same target as Up, but this activity is not
+                // finished.
+                Intent intent2 = new Intent(this, CreateRoomActivity.class);
+                startActivity(intent2);
+                return true;
+
+            default:
+                break;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+}
