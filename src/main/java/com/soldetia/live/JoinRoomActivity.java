@@ -226,8 +226,8 @@ public class JoinRoomActivity extends i_2 {
                                                 jsonObjects.put("user_email", userEmail);
 
                                             n requests = new ParticipantRequest(this, 1, "https://rooms.example/web/saveParticipant", jsonObjects,
-                                                    new ParticipantResponseListener(this),
-                                                    new ParticipantErrorListener(this));
+                                                    new ParticipantResponseListener(JoinRoomActivity.this),
+                                                    new ParticipantErrorListener(JoinRoomActivity.this));
 
                                             o requestQueue = v.d(JoinRoomActivity.this);
                                             requests.j = false;
@@ -291,9 +291,8 @@ public class JoinRoomActivity extends i_2 {
                             public Map<String, String> c() {
                                 HashMap<String, String> headers = new HashMap<String, String>();
                                 String creds = "API_USERNAME:API_PASSWORD";
-                                // Base64.DEFAULT ends the encoded value with a newline, which
-                                // becomes part of the header value.
-                                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                                // NO_WRAP: a trailing newline would make the header value illegal.
+                                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                                 headers.put("authorization", auth);
                                 return headers;
                             }

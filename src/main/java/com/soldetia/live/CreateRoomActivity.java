@@ -1,0 +1,244 @@
+package com.soldetia.live;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.i_2;
+import b.u.v;
+
+import com.google.android.gms.ads.AdView;
+
+import e.c.b.n;
+import e.c.b.o;
+import e.c.b.p;
+import e.c.b.t;
+import e.c.b.v.h_2;
+import e.g.o.p0.d.d_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen that creates a meeting on the server for a name and e-mail, then opens ViewRoomActivity
+ * with the new room.
+ */
+public class CreateRoomActivity extends i_2 {
+
+    public String userName, userEmail;
+    public Button createButton;
+
+    public EditText nameField, emailField;
+    public ProgressDialog progressDialog;
+    public AdView adView;
+
+    public void showProgressDialog(ProgressDialog pb, String msg) {
+        pb.setMessage(Html.fromHtml(msg));
+        pb.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        pb.setIndeterminate(true);
+        pb.setProgress(0);
+        pb.setCancelable(false);
+        pb.show();
+    }
+
+    public boolean isValidEmail(String email)
+    {
+        String regex = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+
+        Pattern p = Pattern.compile(regex);
+        Matcher m = p.matcher(email);
+        return m.matches();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.create_room_activity);
+
+        d_2.a(this, new e.i.b.a.a.t.c_2() {
+            @Override
+            public void a(e.i.b.a.a.t.b_2 initializationStatus) {
+            }
+        });
+
+        adView = (AdView) findViewById(R.id.adView);
+        e.i.b.a.a.d_2 adRequest = new e.i.b.a.a.d_2.a_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new e.i.b.a.a.b_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void k() {
+            }
+        });
+
+        //Toolbar
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        b.b.k.a_2 ab = c();
+        ab.c(true);
+        ab.d(true);
+        c().a("Create Meeting");
+
+        progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent2 = new Intent(CreateRoomActivity.this, SplashActivity.class);
+                startActivity(intent2);
+                finish();
+            }
+        });
+
+        nameField = (EditText) findViewById(R.id.name);
+        emailField = (EditText) findViewById(R.id.email);
+        createButton = (Button) findViewById(R.id.create_room);
+        createButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                userName = nameField.getText().toString().trim();
+                userEmail = emailField.getText().toString().trim();
+
+                // Every check runs, so all empty fields are flagged together.
+                boolean validation = true;
+
+                if(userEmail.length()==0){
+                    emailField.setError("Please Enter E-Mail");
+                    emailField.requestFocus();
+                    validation=false;
+                }
+                else if(!isValidEmail(""+userEmail))
+                {
+                    emailField.setError("Please Enter Valid E-Mail");
+                    emailField.requestFocus();
+                    validation=false;
+                }
+
+                if(userName.length()==0){
+                    nameField.setError("Please Enter Name");
+                    nameField.requestFocus();
+                    validation=false;
+                }
+
+                if(validation)
+                {
+                    try {
+
+                        showProgressDialog(progressDialog,"<font color='#000000'>Please wait....</font>");
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("version","1.0.2");
+                        jsonObject.put("user_name",userName);
+                        jsonObject.put("user_email",userEmail);
+
+                        // method 1 is POST
+                        n request = new h_2(1, "https://rooms.example/web/createRoom",jsonObject, new p.b_2() {
+                            @Override
+                            public void a(Object response2) {
+                                JSONObject response = (JSONObject) response2;
+                                try {
+                                    if(response.getString("status").equalsIgnoreCase("0200")) {
+                                        Intent intent2 = new Intent(CreateRoomActivity.this, ViewRoomActivity.class);
+                                        intent2.putExtra("name", userName);
+                                        intent2.putExtra("email", userEmail);
+                                        intent2.putExtra("room_id", response.getString("room_id"));
+                                        intent2.putExtra("room_url", response.getString("room_url"));
+                                        startActivity(intent2);
+                                        finish();
+                                    }
+                                    else{
+                                        Toast.makeText(getApplicationContext(), "Unable to create meeting.", Toast.LENGTH_LONG).show();
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                progressDialog.hide();
+
+                            }
+                        }, new p.a_2() {
+                            @Override
+                            public void a(t error) {
+                                progressDialog.hide();
+                            }
+                        }){
+                            @Override
+                            public Map<String, String> c() {
+                                HashMap<String, String> headers = new HashMap<String, String>();
+                                String creds = "API_USERNAME:API_PASSWORD";
+                                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+                                headers.put("authorization", auth);
+                                return headers;
+                            }
+                        };
+
+                        o requestQueue = v.d(CreateRoomActivity.this);
+                        request.j = false;
+                        request.n_2 = new e.c.b.e_2(
+                                30000,
+                                1,
+                                1.0f);
+
+                        requestQueue.a(request);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onKeyDown(
+            int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                Intent intent2 = new Intent(this, SplashActivity.class);
+                startActivity(intent2);
+                return true;
+
+            default:
+                break;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+}
