@@ -232,6 +232,7 @@ public class CreateRoomActivity extends i_2 {
             case KeyEvent.KEYCODE_BACK:
                 Intent intent2 = new Intent(this, SplashActivity.class);
                 startActivity(intent2);
+                finish();
                 return true;
 
             default:

@@ -269,13 +269,11 @@ public class JoinRoomActivity extends i_2 {
                                             }
                                         });
                                     }
-                                    // This is skipped when getString throws, since the catch below
-                                    // does not hide the dialog. In that case the non-cancellable
-                                    // spinner stays on screen.
                                     progressDialog.hide();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    progressDialog.hide();
                                 }
 
                             }
@@ -324,11 +322,11 @@ public class JoinRoomActivity extends i_2 {
     public boolean onKeyDown(
             int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Back opens SplashActivity but does not call finish(), so this screen stays in the
-            // back stack underneath it.
+            // Back opens SplashActivity and finishes this screen, as Up does.
             case KeyEvent.KEYCODE_BACK:
                 Intent intent2 = new Intent(this, SplashActivity.class);
                 startActivity(intent2);
+                finish();
                 return true;
 
             default:

@@ -3,6 +3,7 @@ package com.soldetia.live;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -29,9 +30,9 @@ public class SplashActivity extends h.a.a.a.a_2 {
 
     public boolean isNetworkAvailable(ConnectivityManager cm) {
 
-        // Each getActiveNetworkInfo() call can return a different value, so the null check does
-        // not cover the two calls after it.
-        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected();
+        // One getActiveNetworkInfo() call, so the null check covers the two reads after it.
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected();
 
     }
 

@@ -95,10 +95,10 @@ public class TermAndConditionActivity extends i_2 {
             int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Opens a new SplashActivity without finishing this one, unlike Up navigation,
-                // which calls finish().
+                // Opens a new SplashActivity and finishes this one, as Up navigation does.
                 Intent intent2 = new Intent(this, SplashActivity.class);
                 startActivity(intent2);
+                finish();
                 return true;
 
             default:

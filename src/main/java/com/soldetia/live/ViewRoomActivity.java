@@ -135,8 +135,8 @@ public class ViewRoomActivity extends i_2 {
                         .build();
                 JitsiMeetActivity.launch(ViewRoomActivity.this, options);
                 // launch() only starts a new activity and returns at once, so the spinner is
-                // hidden almost as soon as it is shown.
-                progressDialog.hide();
+                // dismissed almost as soon as it is shown.
+                progressDialog.dismiss();
 
             }
         });
@@ -162,7 +162,7 @@ public class ViewRoomActivity extends i_2 {
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sendIntent, "Choose One Application."));
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         });
 
@@ -173,10 +173,10 @@ public class ViewRoomActivity extends i_2 {
             int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Back goes to CreateRoomActivity, the same target as Up, but this activity is not
-                // finished.
+                // Back goes to CreateRoomActivity and finishes this activity, as Up does.
                 Intent intent2 = new Intent(this, CreateRoomActivity.class);
                 startActivity(intent2);
+                finish();
                 return true;
 
             default:

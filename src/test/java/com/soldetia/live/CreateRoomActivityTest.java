@@ -13,6 +13,7 @@ import java.util.List;
 import org.jitsi.meet.sdk.JitsiMeetActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,10 +80,11 @@ public class CreateRoomActivityTest extends WithRoomsServer {
     @Test
     public void createUpAndBackOpenTheSplash() {
         CreateRoomActivity create = create("", "");
-        SplashActivityTest.back(create);
-        SplashActivityTest.opened(create, SplashActivity.class);
-        assertFalse(create.isFinishing());
         SplashActivityTest.up(create);
+        SplashActivityTest.opened(create, SplashActivity.class);
+        assertTrue(create.isFinishing());
+        create = create("", "");
+        SplashActivityTest.back(create);
         SplashActivityTest.opened(create, SplashActivity.class);
         assertTrue(create.isFinishing());
     }
@@ -113,10 +115,11 @@ public class CreateRoomActivityTest extends WithRoomsServer {
         assertTrue(text.startsWith("Asha is inviting you"));
         assertTrue(text.endsWith("\n" + view.roomUrl + "\n\nMeeting ID: " + view.roomId));
 
-        SplashActivityTest.back(view);
-        SplashActivityTest.opened(view, CreateRoomActivity.class);
-        assertFalse(view.isFinishing());
         SplashActivityTest.up(view);
+        SplashActivityTest.opened(view, CreateRoomActivity.class);
+        assertTrue(view.isFinishing());
+        view = Robolectric.buildActivity(ViewRoomActivity.class, view.getIntent()).setup().get();
+        SplashActivityTest.back(view);
         SplashActivityTest.opened(view, CreateRoomActivity.class);
         assertTrue(view.isFinishing());
     }

@@ -10,6 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.jitsi.meet.sdk.JitsiMeetActivity;
@@ -80,6 +84,22 @@ public class JoinRoomActivityTest extends WithRoomsServer {
         assertTrue(join.progressDialog.isShowing());
         await(() -> !join.progressDialog.isShowing());
         assertNull(shadowOf(join).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLookupAnswerWithoutStatusHidesTheSpinner() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        other.start();
+        System.setProperty("rooms.server", "http://127.0.0.1:" + other.getAddress().getPort());
+        JoinRoomActivity join = join("1", "Asha", "asha@example.com");
+        assertTrue(join.progressDialog.isShowing());
+        await(() -> !join.progressDialog.isShowing());
+        other.stop(0);
     }
 
     @Test

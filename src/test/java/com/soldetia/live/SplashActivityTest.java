@@ -110,10 +110,11 @@ public class SplashActivityTest {
         assertEquals("Term And Condition", terms.getActionBar().getTitle());
         assertTrue(terms.policyText.getText().toString().startsWith("Policy & Term And Conditions."));
 
-        back(terms);
-        opened(terms, SplashActivity.class);
-        assertFalse(terms.isFinishing());
         up(terms);
+        opened(terms, SplashActivity.class);
+        assertTrue(terms.isFinishing());
+        terms = Robolectric.buildActivity(TermAndConditionActivity.class).setup().get();
+        back(terms);
         opened(terms, SplashActivity.class);
         assertTrue(terms.isFinishing());
     }
