@@ -1,6 +1,7 @@
 // Stand-in for the rooms server (https://rooms.example), which can't be had here: a small real HTTP
 // server on loopback that does its API with the rooms held in memory. On its own:
-// java rooms.RoomsServer PORT; the app reaches it with -Drooms.server=http://127.0.0.1:PORT.
+// java rooms.RoomsServer PORT. route() points the app's requests at it through the rooms.server
+// setting.
 package rooms;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,6 +10,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -29,11 +33,34 @@ public class RoomsServer {
     public final Map<String, List<String>> rooms = new LinkedHashMap<>();
     private final HttpServer server;
     private long nextId = 100000;
+    private static boolean routed;
 
     public RoomsServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/web/", this::handle);
         server.start();
+    }
+
+    /**
+     * Once in a JVM: while the system property rooms.server (for example http://127.0.0.1:8080) is
+     * set, it takes the place of https://rooms.example in the URLs that the app opens; other https
+     * URLs keep the JVM's own handler.
+     */
+    public static synchronized void route() throws IOException {
+        if (routed) {
+            return;
+        }
+        URL standard = new URL(ROOM_URL);
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                String server = System.getProperty("rooms.server"), spec = url.toExternalForm();
+                return server != null && spec.startsWith(ROOM_URL)
+                        ? new URL(spec.replace("https://rooms.example", server)).openConnection()
+                        : new URL(standard, spec).openConnection();
+            }
+        });
+        routed = true;
     }
 
     public String url() {

@@ -14,15 +14,16 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.i_2;
-import b.u.v;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 
-import e.c.b.n;
-import e.c.b.o;
-import e.c.b.p;
-import e.c.b.t;
-import e.c.b.v.h_2;
 import e.g.o.p0.d.d_2;
 
 import java.util.HashMap;
@@ -165,11 +166,9 @@ public class CreateRoomActivity extends i_2 {
                         jsonObject.put("user_name",userName);
                         jsonObject.put("user_email",userEmail);
 
-                        // method 1 is POST
-                        n request = new h_2(1, "https://rooms.example/web/createRoom",jsonObject, new p.b_2() {
+                        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://rooms.example/web/createRoom",jsonObject, new Response.Listener<JSONObject>() {
                             @Override
-                            public void a(Object response2) {
-                                JSONObject response = (JSONObject) response2;
+                            public void onResponse(JSONObject response) {
                                 try {
                                     if(response.getString("status").equalsIgnoreCase("0200")) {
                                         Intent intent2 = new Intent(CreateRoomActivity.this, ViewRoomActivity.class);
@@ -189,14 +188,14 @@ public class CreateRoomActivity extends i_2 {
                                 progressDialog.hide();
 
                             }
-                        }, new p.a_2() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 progressDialog.hide();
                             }
                         }){
                             @Override
-                            public Map<String, String> c() {
+                            public Map<String, String> getHeaders() {
                                 HashMap<String, String> headers = new HashMap<String, String>();
                                 String creds = "API_USERNAME:API_PASSWORD";
                                 String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
@@ -205,14 +204,14 @@ public class CreateRoomActivity extends i_2 {
                             }
                         };
 
-                        o requestQueue = v.d(CreateRoomActivity.this);
-                        request.j = false;
-                        request.n_2 = new e.c.b.e_2(
+                        RequestQueue requestQueue = Volley.newRequestQueue(CreateRoomActivity.this);
+                        request.setShouldCache(false);
+                        request.setRetryPolicy(new DefaultRetryPolicy(
                                 30000,
-                                1,
-                                1.0f);
+                                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                        requestQueue.a(request);
+                        requestQueue.add(request);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -17,15 +17,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.i_2;
-import b.u.v;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 
-import e.c.b.n;
-import e.c.b.o;
-import e.c.b.p;
-import e.c.b.t;
-import e.c.b.v.h_2;
 import e.g.o.p0.d.d_2;
 
 import java.util.HashMap;
@@ -203,11 +204,9 @@ public class JoinRoomActivity extends i_2 {
                         jsonObject.put("version","1.0.2");
                         jsonObject.put("value",meetingId);
 
-                        // method 1 is POST
-                        n request = new h_2(1, "https://rooms.example/web/getRoomName",jsonObject, new p.b_2() {
+                        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://rooms.example/web/getRoomName",jsonObject, new Response.Listener<JSONObject>() {
                             @Override
-                            public void a(Object response2) {
-                                JSONObject response = (JSONObject) response2;
+                            public void onResponse(JSONObject response) {
                                 try {
                                     // Only the status string "0200" (case ignored) counts as a
                                     // valid meeting; any other value shows the invalid-meeting
@@ -225,23 +224,23 @@ public class JoinRoomActivity extends i_2 {
                                                 jsonObjects.put("user_name", userName);
                                                 jsonObjects.put("user_email", userEmail);
 
-                                            n requests = new ParticipantRequest(this, 1, "https://rooms.example/web/saveParticipant", jsonObjects,
+                                            Request<JSONObject> requests = new ParticipantRequest(this, Request.Method.POST, "https://rooms.example/web/saveParticipant", jsonObjects,
                                                     new ParticipantResponseListener(JoinRoomActivity.this),
                                                     new ParticipantErrorListener(JoinRoomActivity.this));
 
-                                            o requestQueue = v.d(JoinRoomActivity.this);
-                                            requests.j = false;
+                                            RequestQueue requestQueue = Volley.newRequestQueue(JoinRoomActivity.this);
+                                            requests.setShouldCache(false);
                                             // Timeout of 30000 ms, one retry and a backoff
                                             // multiplier of 1.0. The same policy is set on the
                                             // lookup request below.
-                                            requests.n_2 = new e.c.b.e_2(
+                                            requests.setRetryPolicy(new DefaultRetryPolicy(
                                                     30000,
-                                                    1,
-                                                    1.0f);
+                                                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                                                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                                             // at last adding the request to the
                                             // requestqueue.
-                                            requestQueue.a(requests);
+                                            requestQueue.add(requests);
 
 
                                         } catch (JSONException e) {
@@ -277,16 +276,16 @@ public class JoinRoomActivity extends i_2 {
                                 }
 
                             }
-                        }, new p.a_2() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void a(t error) {
+                            public void onErrorResponse(VolleyError error) {
                                 // On a network or HTTP error the spinner is only hidden, and the
                                 // user sees no message.
                                 progressDialog.hide();
                             }
                         }){
                             @Override
-                            public Map<String, String> c() {
+                            public Map<String, String> getHeaders() {
                                 HashMap<String, String> headers = new HashMap<String, String>();
                                 String creds = "API_USERNAME:API_PASSWORD";
                                 // NO_WRAP: a trailing newline would make the header value illegal.
@@ -296,16 +295,16 @@ public class JoinRoomActivity extends i_2 {
                             }
                         };
 
-                        o requestQueue = v.d(JoinRoomActivity.this);
-                        request.j = false;
-                        request.n_2 = new e.c.b.e_2(
+                        RequestQueue requestQueue = Volley.newRequestQueue(JoinRoomActivity.this);
+                        request.setShouldCache(false);
+                        request.setRetryPolicy(new DefaultRetryPolicy(
                                 30000,
-                                1,
-                                1.0f);
+                                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                         // at last adding the request to the
                         // requestqueue.
-                        requestQueue.a(request);
+                        requestQueue.add(request);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -1,12 +1,12 @@
 package com.soldetia.live;
 
-import e.c.b.p;
-import e.c.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A network or HTTP error on saveParticipant: the spinner is only hidden, as for the lookup.
  */
-public class ParticipantErrorListener implements p.a_2 {
+public class ParticipantErrorListener implements Response.ErrorListener {
 
     public JoinRoomActivity activity;
 
@@ -15,7 +15,7 @@ public class ParticipantErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.hide();
     }
 }

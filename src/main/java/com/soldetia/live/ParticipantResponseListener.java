@@ -1,6 +1,6 @@
 package com.soldetia.live;
 
-import e.c.b.p;
+import com.android.volley.Response;
 
 import org.jitsi.meet.sdk.JitsiMeetActivity;
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Answer to saveParticipant: hides the spinner and, on status "0200", launches the meeting on the
  * room_url that the server gives, with the user's name as display name.
  */
-public class ParticipantResponseListener implements p.b_2 {
+public class ParticipantResponseListener implements Response.Listener<JSONObject> {
 
     public JoinRoomActivity activity;
 
@@ -21,8 +21,7 @@ public class ParticipantResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response2) {
-        JSONObject response = (JSONObject) response2;
+    public void onResponse(JSONObject response) {
         activity.progressDialog.hide();
         try {
             if (response.getString("status").equalsIgnoreCase("0200")) {

@@ -13,13 +13,17 @@ import org.junit.Before;
 
 import rooms.RoomsServer;
 
-/** Starts the rooms server on a free loopback port and points the app at it with rooms.server. */
+/**
+ * Starts the rooms server on a free loopback port and points the app's requests at it with
+ * rooms.server.
+ */
 public abstract class WithRoomsServer {
 
     RoomsServer server;
 
     @Before
     public void startServer() throws IOException {
+        RoomsServer.route();
         server = new RoomsServer(0);
         System.setProperty("rooms.server", server.url());
     }
