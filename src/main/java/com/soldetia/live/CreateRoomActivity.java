@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.i_2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Screen that creates a meeting on the server for a name and e-mail, then opens ViewRoomActivity
  * with the new room.
  */
-public class CreateRoomActivity extends i_2 {
+public class CreateRoomActivity extends AppCompatActivity {
 
     public String userName, userEmail;
     public Button createButton;
@@ -107,12 +107,12 @@ public class CreateRoomActivity extends i_2 {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.k.a_2 ab = c();
-        ab.c(true);
-        ab.d(true);
-        c().a("Create Meeting");
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Create Meeting");
 
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 

@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.i_2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Screen that resolves a meeting ID or URL on the server and then registers the participant; it
  * expects an Intent extra "meeting_url", which may be empty.
  */
-public class JoinRoomActivity extends i_2 {
+public class JoinRoomActivity extends AppCompatActivity {
 
     public String meetingId, userName, userEmail;
     public Button joinButton;
@@ -118,12 +118,12 @@ public class JoinRoomActivity extends i_2 {
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.k.a_2 ab = c();
-        ab.c(true);
-        ab.d(true);
-        c().a("Join Meeting");
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Join Meeting");
 
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 

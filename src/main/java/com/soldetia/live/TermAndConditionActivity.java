@@ -7,9 +7,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.i_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -19,7 +19,7 @@ import e.i.b.a.a.t.c_2;
 /**
  * Shows the fixed policy text; Back and Up both return to SplashActivity.
  */
-public class TermAndConditionActivity extends i_2 {
+public class TermAndConditionActivity extends AppCompatActivity {
 
     public TextView policyText;
     public AdView adView;
@@ -65,14 +65,14 @@ public class TermAndConditionActivity extends i_2 {
             public void k() {
             }
         });
-        // The toolbar must be set as the support action bar before c() is called below; otherwise
-        // there is no action bar to set up.
-        a(toolbar);
+        // The toolbar must be set as the support action bar before getSupportActionBar() is called
+        // below; otherwise there is no action bar to set up.
+        setSupportActionBar(toolbar);
 
-        b.b.k.a_2 ab = c();
-        ab.c(true);
-        ab.d(true);
-        c().a("Term And Condition");
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Term And Condition");
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.i_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -26,7 +26,7 @@ import org.jitsi.meet.sdk.JitsiMeetUserInfo;
  * Shows a created meeting. It expects the Intent extras "name", "email", "room_id" and "room_url";
  * a missing Bundle throws in onCreate.
  */
-public class ViewRoomActivity extends i_2 {
+public class ViewRoomActivity extends AppCompatActivity {
 
     public Button joinButton, shareButton;
     public EditText nameField, emailField, roomIdField;
@@ -85,12 +85,12 @@ public class ViewRoomActivity extends i_2 {
             public void k() {
             }
         });
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.k.a_2 ab = c();
-        ab.c(true);
-        ab.d(true);
-        c().a("Meeting Details");
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Meeting Details");
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,23 @@
+// Stand-in for AppCompat's action bar (not served here): hands on to the framework's ActionBar.
+package androidx.appcompat.app;
+
+public class ActionBar {
+
+    private final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
+        bar.setDisplayHomeAsUpEnabled(enabled);
+    }
+
+    public void setDisplayShowHomeEnabled(boolean enabled) {
+        bar.setDisplayShowHomeEnabled(enabled);
+    }
+
+    public void setTitle(CharSequence title) {
+        bar.setTitle(title);
+    }
+}
