@@ -1,5 +1,6 @@
 package com.soldetia.live;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,7 +21,7 @@ import e.i.b.a.a.t.c_2;
 /**
  * Entry screen; Join and Create are allowed only when a network is connected.
  */
-public class SplashActivity extends h.a.a.a.a_2 {
+public class SplashActivity extends Activity {
 
     public Button joinButton;
     public Button createButton;
