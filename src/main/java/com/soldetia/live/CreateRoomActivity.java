@@ -79,7 +79,7 @@ public class CreateRoomActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -109,7 +109,7 @@ public class CreateRoomActivity extends AppCompatActivity {
         });
 
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -128,9 +128,9 @@ public class CreateRoomActivity extends AppCompatActivity {
             }
         });
 
-        nameField = (EditText) findViewById(R.id.name);
-        emailField = (EditText) findViewById(R.id.email);
-        createButton = (Button) findViewById(R.id.create_room);
+        nameField = findViewById(R.id.name);
+        emailField = findViewById(R.id.email);
+        createButton = findViewById(R.id.create_room);
         createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +146,7 @@ public class CreateRoomActivity extends AppCompatActivity {
                     emailField.requestFocus();
                     validation=false;
                 }
-                else if(!isValidEmail(""+userEmail))
+                else if(!isValidEmail(userEmail))
                 {
                     emailField.setError("Please Enter Valid E-Mail");
                     emailField.requestFocus();

@@ -90,7 +90,7 @@ public class JoinRoomActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -120,7 +120,7 @@ public class JoinRoomActivity extends AppCompatActivity {
         });
 
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -141,17 +141,17 @@ public class JoinRoomActivity extends AppCompatActivity {
             }
         });
 
-        roomIdField = (EditText) findViewById(R.id.room_id);
+        roomIdField = findViewById(R.id.room_id);
 
         // An empty URL leaves the field blank so the user types the ID; any other value fills it
         // in ahead of time.
         if(meetingUrl.length()>0) {
-            roomIdField.setText("" + meetingUrl);
+            roomIdField.setText(meetingUrl);
         }
 
-        nameField = (EditText) findViewById(R.id.name);
-        emailField = (EditText) findViewById(R.id.email);
-        joinButton = (Button) findViewById(R.id.join_room);
+        nameField = findViewById(R.id.name);
+        emailField = findViewById(R.id.email);
+        joinButton = findViewById(R.id.join_room);
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,7 +170,7 @@ public class JoinRoomActivity extends AppCompatActivity {
                     emailField.requestFocus();
                     validation=false;
                 }
-                else if(!isValidEmail(""+userEmail))
+                else if(!isValidEmail(userEmail))
                 {
                     emailField.setError("Please Enter Valid E-Mail");
                     emailField.requestFocus();
@@ -257,13 +257,13 @@ public class JoinRoomActivity extends AppCompatActivity {
                                         builder.setView(myLayout); // Set the content view for your AlertDialog
                                         AlertDialog dialog = builder.show(); // Create and show the AlertDialog
                                         dialog.setCanceledOnTouchOutside(false);
-                                        TextView title1 = (TextView) myLayout.findViewById(R.id.title1);
+                                        TextView title1 = myLayout.findViewById(R.id.title1);
                                         title1.setText("");
                                         title1.setText("Meeting Information");
-                                        TextView title2 = (TextView) myLayout.findViewById(R.id.title2);
+                                        TextView title2 = myLayout.findViewById(R.id.title2);
                                         title2.setText("");
                                         title2.setText("Invalid Meeting ID or URL.");
-                                        Button buttonOk = (Button) myLayout.findViewById(R.id.ok);
+                                        Button buttonOk = myLayout.findViewById(R.id.ok);
                                         buttonOk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {

@@ -82,7 +82,7 @@ public class SplashActivity extends Activity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -112,12 +112,12 @@ public class SplashActivity extends Activity {
         });
 
         /* Version */
-        versionText = (TextView) findViewById(R.id.app_version);
+        versionText = findViewById(R.id.app_version);
         versionText.setText("Version "+"1.0.2");
         /* Version */
 
         /* Join */
-        joinButton = (Button) findViewById(R.id.join_room);
+        joinButton = findViewById(R.id.join_room);
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class SplashActivity extends Activity {
         /* Join */
 
         /* Create */
-        createButton = (Button) findViewById(R.id.create_room);
+        createButton = findViewById(R.id.create_room);
         createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class SplashActivity extends Activity {
         /* Create */
 
         /* Terms And Conditions */
-        termsText = (TextView) findViewById(R.id.terms_and_conditions);
+        termsText = findViewById(R.id.terms_and_conditions);
         termsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

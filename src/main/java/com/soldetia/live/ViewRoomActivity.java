@@ -52,14 +52,14 @@ public class ViewRoomActivity extends AppCompatActivity {
         setContentView(R.layout.view_room_activity);
 
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -109,19 +109,19 @@ public class ViewRoomActivity extends AppCompatActivity {
         roomId = extras.getString("room_id");
         roomUrl = extras.getString("room_url");
 
-        nameField = (EditText) findViewById(R.id.name);
-        emailField = (EditText) findViewById(R.id.email);
+        nameField = findViewById(R.id.name);
+        emailField = findViewById(R.id.email);
         // The "" + prefix turns a missing extra into the text "null" instead of throwing.
         nameField.setText(""+userName);
         emailField.setText(""+userEmail);
 
-        roomIdField = (EditText) findViewById(R.id.room_id);
+        roomIdField = findViewById(R.id.room_id);
         roomIdField.setText(""+roomId);
 
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 
         /* Join */
-        joinButton = (Button) findViewById(R.id.join_room);
+        joinButton = findViewById(R.id.join_room);
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class ViewRoomActivity extends AppCompatActivity {
         });
 
         /* Share */
-        shareButton = (Button) findViewById(R.id.share_room);
+        shareButton = findViewById(R.id.share_room);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
